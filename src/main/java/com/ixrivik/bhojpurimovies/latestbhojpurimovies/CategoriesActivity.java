@@ -106,6 +106,14 @@ public class CategoriesActivity extends AppCompatActivity {
             }
         });
 
+        /*Opening the bottom sheet from its button*/
+        findViewById(R.id.img_btn_menu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                bottomsheet(CategoriesActivity.this);
+            }
+        });
+
         /*calling function for show addview*/
         AdsManager_new.showBanner(this);
 
@@ -123,7 +131,7 @@ public class CategoriesActivity extends AppCompatActivity {
     private void makeStringRequest() {
         // A new request queue is created on each call.
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://movies-api.example/getCategories.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, System.getProperty("api.url", "https://movies-api.example/") + "getCategories.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

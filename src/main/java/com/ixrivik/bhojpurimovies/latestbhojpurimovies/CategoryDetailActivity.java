@@ -70,9 +70,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
         // Callers must pass extras. getExtras() returns null when there are none, and the next
         // line would then throw.
         Bundle bundle = getIntent().getExtras();
-        // The id is appended as given, e.g. cat_id "7" gives "...getCategoryDetail.php?cat_id=7".
-        // A missing key appends the text "null".
-        categoryDetailUrl = "https://movies-api.example/getCategoryDetail.php?cat_id=" + bundle.getString("cat_id");
+        categoryDetailUrl = videosUrl(bundle);
 
         tvCatName.setText(bundle.getString("cat_name"));
         alertDialog = makeAlertDialog();
@@ -90,6 +88,22 @@ public class CategoryDetailActivity extends AppCompatActivity {
 
     }
 
+
+    /**
+     * The address of the videos to list, on the API whose base the system property "api.url"
+     * gives. The id is appended as given, e.g. cat_id "7" gives "...getCategoryDetail.php?cat_id=7".
+     * A missing key appends the text "null".
+     */
+    protected String videosUrl(Bundle bundle) {
+        return System.getProperty("api.url", "https://movies-api.example/") + "getCategoryDetail.php?cat_id=" + bundle.getString("cat_id");
+    }
+
+    /**
+     * The key of the answer's array of videos.
+     */
+    protected String videosKey() {
+        return "CategoryVideos";
+    }
 
     /**
      * Adds a banner of height R.dimen.banner_height to banner_container, pinned to the bottom. The
@@ -174,9 +188,9 @@ public class CategoryDetailActivity extends AppCompatActivity {
         try {
             jObj = new JSONObject(jsonObject);
             GsonBuilder builder = new GsonBuilder();
-            // Expects a "CategoryVideos" array. A missing key throws JSONException, which is shown
+            // Expects the videosKey() array. A missing key throws JSONException, which is shown
             // as a toast and treated as no data.
-            JSONArray jsonArray = jObj.getJSONArray("CategoryVideos");
+            JSONArray jsonArray = jObj.getJSONArray(videosKey());
             categoriesVideos = builder.create().fromJson(jsonArray.toString(), Video[].class);
             // An empty array counts as no data, so "No Data Found" is shown.
             if (categoriesVideos != null && categoriesVideos.length > 0) {

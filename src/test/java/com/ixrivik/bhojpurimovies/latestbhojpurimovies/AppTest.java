@@ -15,7 +15,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,26 +52,24 @@ public class AppTest {
         System.setProperty("api.url", apiUrl);
     }
 
-    private static void loaded(AlertDialog loading) throws InterruptedException {
+    /** Runs the screen until its loading dialog is gone and its list is laid out. */
+    private static <T extends Activity> T loaded(T activity) throws InterruptedException {
+        Dialog loading = ShadowDialog.getLatestDialog();
         idleUntil(() -> !loading.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) throws InterruptedException {
+        return loaded(Robolectric.buildActivity(screen, intent).setup().get());
     }
 
     private static CategoriesActivity categories() throws InterruptedException {
-        CategoriesActivity activity = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
-        loaded(activity.alertDialog);
-        return activity;
-    }
-
-    private static <T extends CategoryDetailActivity> T videos(Class<T> screen, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        loaded(activity.alertDialog);
-        return activity;
+        return start(CategoriesActivity.class, null);
     }
 
     private static CategoryDetailActivity category(String id) throws InterruptedException {
-        Intent intent = new Intent().putExtra("cat_id", id).putExtra("cat_name", "Category " + id);
-        return videos(CategoryDetailActivity.class, intent);
+        return start(CategoryDetailActivity.class, new Intent().putExtra("cat_id", id).putExtra("cat_name", "Category " + id));
     }
 
     /** The texts of a list's rows: a row is a TextView, or holds the video's title. */
@@ -109,7 +106,6 @@ public class AppTest {
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     }
 
-
     @Test
     public void emptyBadAndUnreachableAnswersToastTheirMessage() throws Exception {
         category("4");
@@ -139,15 +135,13 @@ public class AppTest {
     public void categoryScreenListsItsVideosAndRefreshLoadsAgain() throws Exception {
         Intent intent = new Intent().putExtra("cat_id", "1").putExtra("cat_name", "Action");
         ActivityController<CategoryDetailActivity> controller = Robolectric.buildActivity(CategoryDetailActivity.class, intent).setup();
-        CategoryDetailActivity first = controller.get();
-        loaded(first.alertDialog);
+        CategoryDetailActivity first = loaded(controller.get());
         assertEquals("Action", first.tvCatName.getText().toString());
         assertEquals(Arrays.asList("Night Chase", "River Bridge Fight"), videoTitles(first));
         first.btnRefresh.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        CategoryDetailActivity reloaded = controller.get();
+        CategoryDetailActivity reloaded = loaded(controller.get());
         assertTrue(reloaded != first && first.isDestroyed());
-        loaded(reloaded.alertDialog);
         assertEquals(Arrays.asList("Night Chase", "River Bridge Fight"), videoTitles(reloaded));
     }
 
@@ -172,7 +166,7 @@ public class AppTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("NIGHT", started.getStringExtra("search"));
-        assertEquals(Arrays.asList("Night Chase", "Two Brothers at Night"), videoTitles(videos(SearchActivity.class, started)));
+        assertEquals(Arrays.asList("Night Chase", "Two Brothers at Night"), videoTitles(start(SearchActivity.class, started)));
     }
 
     @Test
@@ -193,9 +187,9 @@ public class AppTest {
     @Test
     public void latestAndTrendingOrderTheVideos() throws Exception {
         assertEquals(Arrays.asList("Two Brothers at Night", "River Bridge Fight", "Night Chase", "Village Letters", "The Wedding Mix-up"),
-                videoTitles(videos(LatestVideosActivity.class, new Intent())));
+                videoTitles(start(LatestVideosActivity.class, new Intent())));
         assertEquals(Arrays.asList("The Wedding Mix-up", "Village Letters", "Night Chase", "River Bridge Fight", "Two Brothers at Night"),
-                videoTitles(videos(TrendingVideosActivity.class, new Intent())));
+                videoTitles(start(TrendingVideosActivity.class, new Intent())));
     }
 
     @Test

@@ -4,6 +4,8 @@ package movies;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
@@ -29,22 +29,26 @@ public class StartApp {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         System.out.println("Launcher: " + launch.getComponent().getClassName());
-        View screen = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(android.app.Activity.class), launch)
-                .setup().get().getWindow().getDecorView();
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        idleUntil(() -> false);
-        print(screen);
+        Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                .setup().get();
+        print(loaded(activity).getWindow().getDecorView());
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 
-    /** Runs the main looper until done holds, for five seconds at most, as a device's would run. */
-    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+    /**
+     * Runs the main looper, as a device's would run, until the screen's loading dialog is gone
+     * (five seconds at most), then once more so that its list is laid out.
+     */
+    public static <T extends Activity> T loaded(T activity) throws InterruptedException {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && loading.isShowing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     private static void print(View view) {

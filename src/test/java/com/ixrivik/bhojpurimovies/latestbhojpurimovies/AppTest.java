@@ -1,6 +1,6 @@
 package com.ixrivik.bhojpurimovies.latestbhojpurimovies;
 
-import static movies.StartApp.idleUntil;
+import static movies.StartApp.loaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,14 +50,6 @@ public class AppTest {
             apiUrl = ApiStandIn.start();
         }
         System.setProperty("api.url", apiUrl);
-    }
-
-    /** Runs the screen until its loading dialog is gone and its list is laid out. */
-    private static <T extends Activity> T loaded(T activity) throws InterruptedException {
-        Dialog loading = ShadowDialog.getLatestDialog();
-        idleUntil(() -> !loading.isShowing());
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) throws InterruptedException {

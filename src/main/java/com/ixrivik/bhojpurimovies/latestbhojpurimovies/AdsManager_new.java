@@ -35,9 +35,6 @@ public class AdsManager_new {
     private static int retryAttempt;
 
 
-    static MaxAdView adView;
-
-
     public static void showBanner(final Activity activity)
     {
 
@@ -48,7 +45,7 @@ public class AdsManager_new {
             RelativeLayout adContainer = activity.findViewById(R.id.adContainer);
             adContainer.setVisibility(View.VISIBLE);
 
-            adView = new MaxAdView(activity.getResources().getString(R.string.apl_adview), activity);
+            MaxAdView adView = new MaxAdView(activity.getResources().getString(R.string.apl_adview), activity);
             adView.setListener(new MaxAdViewAdListener() {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
@@ -134,6 +131,10 @@ public class AdsManager_new {
 
             public void onFinish() {
 
+                // A screen closed during the countdown has no window for the dialog and starts nothing.
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
                 progressDialog.dismiss();
 
                 // Readiness is checked only once, when the countdown ends. An ad that finishes

@@ -61,6 +61,7 @@ public class CategoriesActivity extends AppCompatActivity {
     private MaxAdView adView;
     private MaxInterstitialAd interstitialAd;
     private int retryAttempt;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +131,7 @@ public class CategoriesActivity extends AppCompatActivity {
      */
     private void makeStringRequest() {
         // A new request queue is created on each call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, System.getProperty("api.url", "https://movies-api.example/") + "getCategories.php",
                 new Response.Listener<String>() {
                     @Override
@@ -169,6 +170,7 @@ public class CategoriesActivity extends AppCompatActivity {
 
         });
 
+        stringRequest.setTag(this);
         queue.add(stringRequest);
     }
 
@@ -248,6 +250,10 @@ public class CategoriesActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // The pending request is dropped and the queue's threads stopped, so no answer reaches this screen.
+        queue.cancelAll(this);
+        queue.stop();
+        cancelAlertDialog();
         super.onDestroy();
     }
 

@@ -45,6 +45,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
     TextView tvCatName;
     private MaxInterstitialAd interstitialAd;
     private int retryAttempt;
+    private RequestQueue queue;
     private String categoryDetailUrl;
     private LinearLayout addViewLinearLayoutMain;
     private MaxAdView adView;
@@ -132,7 +133,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
     }
 
     private void makeStringRequest() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, categoryDetailUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -172,6 +173,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
 
         });
 
+        stringRequest.setTag(this);
         queue.add(stringRequest);
     }
 
@@ -235,6 +237,10 @@ public class CategoryDetailActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // The pending request is dropped and the queue's threads stopped, so no answer reaches this screen.
+        queue.cancelAll(this);
+        queue.stop();
+        cancelAlertDialog();
         super.onDestroy();
     }
 }

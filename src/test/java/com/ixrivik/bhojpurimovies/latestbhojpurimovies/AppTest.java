@@ -121,6 +121,11 @@ public class AppTest {
         assertEquals(CategoryDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("1", started.getStringExtra("cat_id"));
         assertEquals("Action", started.getStringExtra("cat_name"));
+        // A screen closed during the countdown starts nothing.
+        CategoriesActivity closed = categories();
+        ((RecyclerView) closed.findViewById(R.id.categoriesRecyclerView)).getChildAt(0).performClick();
+        closed.finish();
+        assertNull(startedAfterInterstitial(closed));
     }
 
     @Test
@@ -135,6 +140,14 @@ public class AppTest {
         CategoryDetailActivity reloaded = loaded(controller.get());
         assertTrue(reloaded != first && first.isDestroyed());
         assertEquals(Arrays.asList("Night Chase", "River Bridge Fight"), videoTitles(reloaded));
+        // Destroyed while its request waits: no answer reaches it.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            Robolectric.buildActivity(CategoryDetailActivity.class, intent).setup().destroy();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -132,7 +132,7 @@ public class CategoriesActivity extends AppCompatActivity {
     private void makeStringRequest() {
         // A new request queue is created on each call.
         queue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, System.getProperty("api.url", "https://movies-api.example/") + "getCategories.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, CategoryDetailActivity.apiUrl() + "getCategories.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

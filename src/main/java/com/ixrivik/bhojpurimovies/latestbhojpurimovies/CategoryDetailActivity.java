@@ -91,12 +91,18 @@ public class CategoryDetailActivity extends AppCompatActivity {
 
 
     /**
-     * The address of the videos to list, on the API whose base the system property "api.url"
-     * gives. The id is appended as given, e.g. cat_id "7" gives "...getCategoryDetail.php?cat_id=7".
-     * A missing key appends the text "null".
+     * The API's base address: the system property "api.url", by default the web API's.
+     */
+    static String apiUrl() {
+        return System.getProperty("api.url", "https://movies-api.example/");
+    }
+
+    /**
+     * The address of the videos to list, on the API of apiUrl(). The id is appended as given, e.g.
+     * cat_id "7" gives "...getCategoryDetail.php?cat_id=7". A missing key appends the text "null".
      */
     protected String videosUrl(Bundle bundle) {
-        return System.getProperty("api.url", "https://movies-api.example/") + "getCategoryDetail.php?cat_id=" + bundle.getString("cat_id");
+        return apiUrl() + "getCategoryDetail.php?cat_id=" + bundle.getString("cat_id");
     }
 
     /**

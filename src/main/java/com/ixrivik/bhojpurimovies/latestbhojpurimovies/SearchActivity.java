@@ -16,7 +16,7 @@ public class SearchActivity extends CategoryDetailActivity {
 
     @Override
     protected String videosUrl(Bundle bundle) {
-        return System.getProperty("api.url", "https://movies-api.example/") + "searchVideos.php?search=" + Uri.encode(bundle.getString("search"));
+        return apiUrl() + "searchVideos.php?search=" + Uri.encode(bundle.getString("search"));
     }
 
     @Override

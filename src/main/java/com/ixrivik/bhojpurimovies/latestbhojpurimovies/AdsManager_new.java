@@ -103,10 +103,10 @@ public class AdsManager_new {
 
     /**
      * Shows a blocking progress dialog and waits five seconds. If the interstitial is ready by
-     * then it is shown, and mClass starts once the ad is hidden or fails to display. Otherwise
-     * mClass starts right away.
+     * then it is shown, and intent is started once the ad is hidden or fails to display. Otherwise
+     * intent is started right away.
      */
-    public static void load_and_Show_interstitialAD(Activity activity, Intent mClass){
+    public static void load_and_Show_interstitialAD(Activity activity, Intent intent){
 
         final ProgressDialog progressDialog = new ProgressDialog(activity);
         // The dialog cannot be cancelled, so the user always waits the full five seconds.
@@ -157,7 +157,7 @@ public class AdsManager_new {
                         public void onAdHidden(MaxAd ad) {
 
                             // The target screen opens only after the user closes the ad.
-                            activity.startActivity(mClass);
+                            activity.startActivity(intent);
                         }
 
                         @Override
@@ -195,7 +195,7 @@ public class AdsManager_new {
 
                         @Override
                         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                            activity.startActivity(mClass);
+                            activity.startActivity(intent);
 
                         }
                     });
@@ -203,7 +203,7 @@ public class AdsManager_new {
                 } else {
 
                     // No ad is ready, so go to the target screen without waiting any longer.
-                    activity.startActivity(mClass);
+                    activity.startActivity(intent);
                 }
 
 

@@ -49,7 +49,7 @@ public class CategoriesActivity extends AppCompatActivity {
     private RecyclerView categoriesRecyclerView;
     private BottomNavigationView navigationView;
     /**
-     * Filled by saveDataInConstants from the "Categories" array of the response. It stays null
+     * Filled by saveCategories from the "Categories" array of the response. It stays null
      * until a parse succeeds.
      */
     private Category[] categories;
@@ -141,14 +141,14 @@ public class CategoriesActivity extends AppCompatActivity {
                          *Method for Json Parsing
                          * Store data in the categories field
                          * */
-                        dataSaved = saveDataInConstants(response);
+                        dataSaved = saveCategories(response);
 
                         /*
                          * If conditions to check data is saved or not and if data is saved than calls
                          * for mDataAdapter and create adapter and set to reyclerview
                          * */
                         if (dataSaved) {
-                            // Uses the array that saveDataInConstants just filled.
+                            // Uses the array that saveCategories just filled.
                             CategoriesAdapter mDataAdapter = new CategoriesAdapter(CategoriesActivity.this,
                                     categories, R.layout.cat_item_layout);
                             categoriesRecyclerView.setAdapter(mDataAdapter);
@@ -182,12 +182,12 @@ public class CategoriesActivity extends AppCompatActivity {
      * we also make return type to boolean and return value true on success and false
      * on failure*/
 
-    private Boolean saveDataInConstants(String jsonObject) {
+    private Boolean saveCategories(String json) {
         // Expects a JSON object holding a "Categories" array, and Gson maps each element to a
         // Category. A parse error is shown as a toast and returns false.
         JSONObject jObj;
         try {
-            jObj = new JSONObject(jsonObject);
+            jObj = new JSONObject(json);
             GsonBuilder builder = new GsonBuilder();
             // getJSONArray throws JSONException when the key is missing or is not an array, so
             // control lands in the catch.

@@ -150,7 +150,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
                          * Method for Json Parsing
                          * Store data in the categoriesVideos field
                          * */
-                        dataSaved = saveDataInConstants(response);
+                        dataSaved = saveVideos(response);
                         /*
                          * If conditions for checking data is Saved or not
                          * create instance of recyclerview adapter
@@ -191,10 +191,10 @@ public class CategoryDetailActivity extends AppCompatActivity {
      * we also make return type to boolean and return value true on success and false
      * on failure*/
 
-    private Boolean saveDataInConstants(String jsonObject) {
+    private Boolean saveVideos(String json) {
         JSONObject jObj;
         try {
-            jObj = new JSONObject(jsonObject);
+            jObj = new JSONObject(json);
             GsonBuilder builder = new GsonBuilder();
             // Expects the videosKey() array. A missing key throws JSONException, which is shown
             // as a toast and treated as no data.

@@ -270,8 +270,7 @@ public class CategoriesActivity extends AppCompatActivity {
                     AppLovinIntertial.getInstance().showInterstitialAdApplovin(CategoriesActivity.this, new AppLovinIntertial.OnAdClosedListener() {
                         @Override
                         public void onAdClosed() {
-                            Intent mainIntent2 = new Intent(CategoriesActivity.this, MainActivity.class);
-                            startActivity(mainIntent2);
+                            startActivity(new Intent(CategoriesActivity.this, MainActivity.class));
                         }
                     });
                     return true;
@@ -282,8 +281,7 @@ public class CategoriesActivity extends AppCompatActivity {
                     AppLovinIntertial.getInstance().showInterstitialAdApplovin(CategoriesActivity.this, new AppLovinIntertial.OnAdClosedListener() {
                         @Override
                         public void onAdClosed() {
-                            Intent latestIntent2 = new Intent(CategoriesActivity.this, LatestVideosActivity.class);
-                            startActivity(latestIntent2);
+                            startActivity(new Intent(CategoriesActivity.this, LatestVideosActivity.class));
                         }
                     });
                     return true;
@@ -291,8 +289,7 @@ public class CategoriesActivity extends AppCompatActivity {
                     AppLovinIntertial.getInstance().showInterstitialAdApplovin(CategoriesActivity.this, new AppLovinIntertial.OnAdClosedListener() {
                         @Override
                         public void onAdClosed() {
-                            Intent trendIntent2 = new Intent(CategoriesActivity.this, TrendingVideosActivity.class);
-                            startActivity(trendIntent2);
+                            startActivity(new Intent(CategoriesActivity.this, TrendingVideosActivity.class));
                         }
                     });
                     return true;
@@ -300,8 +297,7 @@ public class CategoriesActivity extends AppCompatActivity {
                     AppLovinIntertial.getInstance().showInterstitialAdApplovin(CategoriesActivity.this, new AppLovinIntertial.OnAdClosedListener() {
                         @Override
                         public void onAdClosed() {
-                            Intent trendIntent3 = new Intent(CategoriesActivity.this, FavouriteActivity.class);
-                            startActivity(trendIntent3);
+                            startActivity(new Intent(CategoriesActivity.this, FavouriteActivity.class));
                         }
                     });
                     // Returning false leaves the favourites item unselected, so the categories

@@ -68,9 +68,9 @@ public class CategoriesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categories);
         /*Binding all Views with Java*/
-        navigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
-        categoriesRecyclerView = (RecyclerView) findViewById(R.id.categoriesRecyclerView);
-        addViewLinearLayoutMain = (LinearLayout) findViewById(R.id.adview_linear_layout_main);
+        navigationView = findViewById(R.id.bottom_navigation);
+        categoriesRecyclerView = findViewById(R.id.categoriesRecyclerView);
+        addViewLinearLayoutMain = findViewById(R.id.adview_linear_layout_main);
 
         // Two categories per row.
         categoriesRecyclerView.setLayoutManager(new GridLayoutManager(this,2));
@@ -82,8 +82,8 @@ public class CategoriesActivity extends AppCompatActivity {
         navigationView.getMenu().getItem(3).setChecked(true);
         /*Binding views with java*/
 
-        btnSearch = (ImageView) findViewById(R.id.img_btn_search);
-        edSearch = (EditText) findViewById(R.id.ed_search);
+        btnSearch = findViewById(R.id.img_btn_search);
+        edSearch = findViewById(R.id.ed_search);
         /*Creating Alert dialog at runtime to show it when loading data*/
         alertDialog = makeAlertDialog();
         // Shown before the request starts. Every outcome of makeStringRequest dismisses it.

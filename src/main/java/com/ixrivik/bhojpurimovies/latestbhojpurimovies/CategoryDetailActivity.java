@@ -56,10 +56,10 @@ public class CategoryDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_category_detail);
         /*Binding Views with Java*/
 
-        tvCatName = (TextView) findViewById(R.id.tv_cat_name);
-        btnRefresh = (ImageView) findViewById(R.id.btn_refresh);
-        categoryVideosRecyclerView = (RecyclerView) findViewById(R.id.latestVideosRecyclerView);
-        addViewLinearLayoutMain = (LinearLayout) findViewById(R.id.adview_linear_layout_main);
+        tvCatName = findViewById(R.id.tv_cat_name);
+        btnRefresh = findViewById(R.id.btn_refresh);
+        categoryVideosRecyclerView = findViewById(R.id.latestVideosRecyclerView);
+        addViewLinearLayoutMain = findViewById(R.id.adview_linear_layout_main);
         categoryVideosRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
         adView.setGravity(Gravity.BOTTOM);
 
         // Add the AppLovin AdView to the Activity's view hierachy
-        ViewGroup rootView = (ViewGroup) findViewById(R.id.banner_container);
+        ViewGroup rootView = findViewById(R.id.banner_container);
         rootView.addView(adView);
 
         adView.loadAd();
